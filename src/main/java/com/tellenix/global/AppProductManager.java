@@ -155,6 +155,7 @@ public class AppProductManager {
             // "currentAppProduct" would overwrite the selection entry.
             sp.edit().putString(CURRENT_PRODUCT_KEY, currentProduct.getProductType()).commit();
             sp.edit().putString(currentProduct.getProductType(), currentProduct.toJson()).commit();
+            notifyListeners();
 
         }
         return this;

@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Runs the app as its manifest starts it: EverStarApplication.onCreate loads the product. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +106,42 @@ public class AppProductManagerTest {
         assertNull(restart().getCurrentProduct());
         assertTrue(ShadowLog.getLogsForTag(AppProductManager.LOG_TAG).stream()
                 .anyMatch(log -> log.type == Log.ERROR && log.throwable != null));
+    }
+
+    @Test
+    public void listenersHearEachAppliedSwitchUntilRemoved() {
+        AppProductManager manager = AppProductManager.getInstance();
+        Recorder recorder = new Recorder();
+        manager.addListener(recorder);
+        AppProduct other = new AppProduct("HUSHI", "护士");
+        manager.setCurrentProduct(other).setCurrentProduct(new AppProduct("HUSHI", "其他"));
+        assertEquals(1, recorder.changes.size());
+        assertSame(other, recorder.changes.get(0));
+
+        manager.removeListener(recorder);
+        manager.setCurrentProduct(AppProductManager.createDefaultProduct(app()));
+        assertEquals(1, recorder.changes.size());
+    }
+
+    private static class Recorder implements AppProductManager.AppProductListener {
+        final List<AppProduct> changes = new ArrayList<>();
+
+        public void onProductChanged(AppProduct product) {
+            changes.add(product);
+        }
+
+        public void onMessage(String s) {}
+
+        public void onLoadStart() {}
+
+        public void onStatusChanged(String description) {}
+
+        public void onProgress(String progress) {}
+
+        public void onLoadFinished() {}
+
+        public void onLoadFailed(String reason) {}
+
+        public void onReset() {}
     }
 }
