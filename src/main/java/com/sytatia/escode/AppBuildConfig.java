@@ -19,8 +19,7 @@ public final class AppBuildConfig {
   public static final String RUNTIME_MODE = "runtime";
   public static final String VERSION_NAME = "3.3.01";
   /**
-   * Must stay "false" while AppProduct.VITAMIOLIBSO_EXISTS is false, or createDefaultProduct
-   * throws.
+   * May be "true" only while VITAMIO_LIB_EXISTS is true, or createDefaultProduct throws.
    */
   public static final String VIDEO_MODULE_ENABLED = "false";
   public static final boolean VITAMIO_LIB_EXISTS = Boolean.parseBoolean("true");

@@ -3,6 +3,7 @@ package com.tellenix.global;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.sytatia.escode.AppBuildConfig;
 import com.tellenix.bean.God;
 
 /**
@@ -11,7 +12,7 @@ import com.tellenix.bean.God;
 public class AppProduct extends God {
     public final static String TAG = "AppProduct";
     /** vitamio so lib库是否存在 */
-    public final static boolean VITAMIOLIBSO_EXISTS = Boolean.parseBoolean("false");
+    public final static boolean VITAMIOLIBSO_EXISTS = AppBuildConfig.VITAMIO_LIB_EXISTS;
 
     /** 备考种类名称 */
     private String productType;
@@ -149,8 +150,8 @@ public class AppProduct extends God {
     }
 
     /**
-     * Passing true always throws, because the check reads this class's own VITAMIOLIBSO_EXISTS,
-     * which is the constant false. Passing false is always accepted.
+     * Passing true throws when the build says the vitamio library is missing
+     * (AppBuildConfig.VITAMIO_LIB_EXISTS). Passing false is always accepted.
      */
     public AppProduct setVideoModuleEnable(boolean videoModuleEnable) throws IllegalStateException {
         if (videoModuleEnable) {

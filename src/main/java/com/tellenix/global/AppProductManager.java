@@ -94,7 +94,7 @@ public class AppProductManager {
         AppProduct result = new AppProduct(AppBuildConfig.PRODUCT_TYPE, AppBuildConfig.PRODUCT_CN_NAME);
         // SERVER_PORT must parse as a decimal int, e.g. "10080" gives 10080, or Integer.valueOf
         // throws NumberFormatException. Boolean.parseBoolean is true only for "true", ignoring
-        // case, and setVideoModuleEnable throws if it gets true.
+        // case, and setVideoModuleEnable throws if it gets true without the vitamio library.
         result.setProductServerPort(Integer.valueOf(AppBuildConfig.SERVER_PORT))
                 .setGuestUserName(AppBuildConfig.GUEST_USER_NAME)
                 .setGuestPassword(AppBuildConfig.GUEST_USER_NAME)

@@ -1,6 +1,7 @@
 package com.tellenix.global;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,5 +22,12 @@ public class AppProductTest {
         assertEquals("/sd/HUSHI", back.getFolderInSd());
         assertTrue(back.isCircleModuelEnable());
         assertNull(AppProduct.objectFromData(""));
+    }
+
+    @Test
+    public void courseModuleCanBeSwitchedOnAndOff() {
+        AppProduct product = new AppProduct("HUSHI", "护士").setVideoModuleEnable(true);
+        assertTrue(product.isVideoModuleEnable());
+        assertFalse(product.setVideoModuleEnable(false).isVideoModuleEnable());
     }
 }
