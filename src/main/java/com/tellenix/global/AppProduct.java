@@ -64,9 +64,7 @@ public class AppProduct extends God {
     }
 
     public boolean isDefaultAppProduct() {
-        // This literal must match AppProductManager.DEFAULT_PRODUCT_TYPE and the build's
-        // PRODUCT_TYPE; change them together.
-        return TextUtils.equals("GAOJIKOUQIANGYIXUE", getProductType());
+        return TextUtils.equals(AppProductManager.DEFAULT_PRODUCT_TYPE, getProductType());
     }
 
 
